@@ -240,9 +240,9 @@ public class ActivityUtil
 			JSONObject objectJson = new JSONObject(result);
 			fileUrl = objectJson.getString("url").toString().trim();
 			version = objectJson.getString("newconfig").toString().trim();
-			File tempFiles = new File(files, "name" + ".plist" + ".temp");
-			file = new File(files, "name" + "_" + version + ".xml");
-			File oldFile = new File(files, "name" + "_" + configversion + ".xml");
+			File tempFiles = new File(files, name + ".plist" + ".temp");
+			file = new File(files, name + "_" + version + ".xml");
+			File oldFile = new File(files, name + "_" + configversion + ".xml");
 			System.out.println("cclog" + " curl=>" + fileUrl);
 			if ( !fileUrl.equals("") )
 			{
@@ -250,9 +250,9 @@ public class ActivityUtil
 				tempFiles.renameTo(file);
 				System.out.println("cclog" + " isSaveSuccess=>" + issave);
 				System.out.println("cclog" + " configversion=>" + configversion != version);
-				if ( issave && configversion != version )
+				if ( issave )
 				{
-					if ( oldFile.exists() )
+					if ( oldFile.exists() && !configversion.equals(version) )
 					{
 						oldFile.delete();
 					}
