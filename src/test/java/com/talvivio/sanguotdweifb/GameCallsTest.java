@@ -15,6 +15,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -78,7 +79,7 @@ public class GameCallsTest {
 	}
 
 	@Test
-	public void nicknameIsCheckedBeforeTheGameGetsIt() throws Exception {
+	public void nicknameIsCheckedBeforeTheGameGetsIt() {
 		SanguoTdWei.makeName();
 
 		AlertDialog prompt = enterName("");
@@ -89,9 +90,10 @@ public class GameCallsTest {
 		assertEquals("昵称中带有非法字符", ShadowToast.getTextOfLatestToast());
 		assertNotSame(prompt, latestDialog());
 
+		assertFalse(printed.take().contains("nativeMakeName"));
+
 		enterName("曹子建");
-		assertEquals("nativeMakeName 曹子建", printed.await("nativeMakeName"));
-		assertFalse(printed.take().contains("nativeMakeName 魏国管理员"));
+		assertTrue(printed.take().contains("nativeMakeName 曹子建\n"));
 	}
 
 	@Test
@@ -128,7 +130,7 @@ public class GameCallsTest {
 	public void vibratorRunsFor100ms() {
 		SanguoTdWei.Iopenvibrator();
 
-		ShadowVibrator vibrator = shadowOf(game.getSystemService(android.os.Vibrator.class));
+		ShadowVibrator vibrator = shadowOf(game.getSystemService(Vibrator.class));
 		assertTrue(vibrator.isVibrating());
 		assertEquals(100, vibrator.getMilliseconds());
 	}

@@ -61,7 +61,7 @@ public class LaunchTest {
 			// 960×640 scaled to the 720 px height leaves a band of (1280 - 1080) / 2 px on each side
 			for (int id : new int[] {R.id.imageView1, R.id.imageView2}) {
 				Bitmap border = ((BitmapDrawable) ((ImageView) game.findViewById(id)).getDrawable()).getBitmap();
-				System.out.println("screen: " + game.getResources().getResourceEntryName(id) + " border "
+				System.out.println("screen: " + game.getLocalClassName() + " " + game.getResources().getResourceEntryName(id) + " border "
 					+ border.getWidth() + "x" + border.getHeight() + " px");
 				assertEquals(100, border.getWidth());
 				assertEquals(720, border.getHeight());
