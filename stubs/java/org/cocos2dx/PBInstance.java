@@ -9,8 +9,17 @@ import java.util.Properties;
 import java.util.Set;
 
 public class PBInstance {
+	private static final Properties codes = new Properties();
 	private static final Set<String> usedCodes = new HashSet<String>();
 	private static PBAppInfo appInfo;
+
+	static {
+		try (InputStream in = PBInstance.class.getResourceAsStream("/redeem_codes.properties")) {
+			codes.load(in);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public static void initialized(PBAppInfo info) {
 		appInfo = info;
@@ -33,12 +42,6 @@ public class PBInstance {
 	}
 
 	public static void redeemWithCode(String code, PBRedeemListener listener) {
-		Properties codes = new Properties();
-		try (InputStream in = PBInstance.class.getResourceAsStream("/redeem_codes.properties")) {
-			codes.load(in);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
 		String reward = codes.getProperty(code);
 		if (code.isEmpty()) {
 			listener.RedeemFailed(1, "The code is invalid");
