@@ -59,6 +59,10 @@ public class ActivityUtil
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
+		}
 		return false;
 	}
 
@@ -102,6 +106,7 @@ public class ActivityUtil
 		{ 
 			e.printStackTrace(); 
 		} 
+		httpClient.getConnectionManager().shutdown();
 		return null; 
 	} 
 	
@@ -124,6 +129,10 @@ public class ActivityUtil
 		catch ( IOException e )
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 		return "error";
 	}
@@ -187,7 +196,7 @@ public class ActivityUtil
 		{
 			sdDir = Environment.getExternalStorageDirectory();//获取根目录
 		}
-		return sdDir.toString();
+		return sdDir == null ? null : sdDir.toString();
 	}
 
 	@SuppressWarnings({ "unchecked" })
@@ -209,15 +218,15 @@ public class ActivityUtil
 			Element activity = (Element) activityIter.next();
 
 			List<Element> children = activity.elements();
-			int lists[] = new int[children.size()];
+			int lists[] = new int[Math.max(children.size(), 2)];
 			for ( Element element : children )
 			{
 				System.out.println("cclog" + element.elementText("type") + "|" + element.elementText("number"));
-				if ( element.elementText("type").equals("lingpai") )
+				if ( "lingpai".equals(element.elementText("type")) )
 				{
 					lists[0] = Integer.valueOf("1" + element.elementText("number"));
 				}
-				if ( element.elementText("type").equals("gold") )
+				if ( "gold".equals(element.elementText("type")) )
 				{
 					System.out.println("cclog" + "=>" + "2" + element.elementText("number"));
 					lists[1] = Integer.valueOf("2" + element.elementText("number"));
@@ -249,7 +258,7 @@ public class ActivityUtil
 				boolean issave = saveFile(fileUrl, tempFiles);
 				tempFiles.renameTo(file);
 				System.out.println("cclog" + " isSaveSuccess=>" + issave);
-				System.out.println("cclog" + " configversion=>" + configversion != version);
+				System.out.println("cclog" + " configversion=>" + configversion + " version=>" + version);
 				if ( issave )
 				{
 					if ( oldFile.exists() && !configversion.equals(version) )

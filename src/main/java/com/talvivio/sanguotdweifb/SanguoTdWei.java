@@ -302,6 +302,7 @@ public class SanguoTdWei extends Cocos2dxActivity{
 			String Result = "";
 			while ((line = bufReader.readLine()) != null)
 			Result += line;
+			bufReader.close();
 
 			return Result;
 		}
@@ -333,12 +334,15 @@ public class SanguoTdWei extends Cocos2dxActivity{
 		double bordwidth = (dm.widthPixels - picW*rate)/2;
 		scaleW = bordwidth/bmpW;
 		scaleH = dm.heightPixels/bmpH;
-		Matrix mt = new Matrix();    
-		mt.postScale((float)scaleW, (float)scaleH);    
-		Bitmap resizeBmp_l = Bitmap.createBitmap(bm_l, 0, 0, bm_l.getWidth(), bm_l.getHeight(), mt, true);    
-		Bitmap resizeBmp_r = Bitmap.createBitmap(bm_r, 0, 0, bm_r.getWidth(), bm_r.getHeight(), mt, true);    
-		imgleft.setImageBitmap(resizeBmp_l);
-		imgright.setImageBitmap(resizeBmp_r);
+		if ( Math.abs(bordwidth) >= 1 )
+		{
+			Matrix mt = new Matrix();    
+			mt.postScale((float)scaleW, (float)scaleH);    
+			Bitmap resizeBmp_l = Bitmap.createBitmap(bm_l, 0, 0, bm_l.getWidth(), bm_l.getHeight(), mt, true);    
+			Bitmap resizeBmp_r = Bitmap.createBitmap(bm_r, 0, 0, bm_r.getWidth(), bm_r.getHeight(), mt, true);    
+			imgleft.setImageBitmap(resizeBmp_l);
+			imgright.setImageBitmap(resizeBmp_r);
+		}
 		System.out.println("cclog max=>" + Runtime.getRuntime().maxMemory());
 		System.out.println("cclog total=>" + Runtime.getRuntime().totalMemory());
 		System.out.println("cclog free=>" + Runtime.getRuntime().freeMemory());

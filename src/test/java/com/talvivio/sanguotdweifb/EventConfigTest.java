@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpServer;
 import configserver.ConfigServer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,5 +66,16 @@ public class EventConfigTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void activitiesWithOnlyGoldOrWithoutATypeAreRead() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sanguowei_4.xml");
+		String head = "<config><startTime>2013-6-1</startTime><endTime>2013-6-30</endTime><detail>d</detail><activitys>";
+		Files.write(file.toPath(), (head + "<activity><type>gold</type><number>2000</number></activity></activitys></config>").getBytes(StandardCharsets.UTF_8));
+		assertArrayEquals(new int[] {0, 22000}, ActivityUtil.getXmlData(file).getLists());
+
+		Files.write(file.toPath(), (head + "<activity><number>7</number></activity><activity><type>lingpai</type><number>50</number></activity></activitys></config>").getBytes(StandardCharsets.UTF_8));
+		assertArrayEquals(new int[] {150, 0}, ActivityUtil.getXmlData(file).getLists());
 	}
 }

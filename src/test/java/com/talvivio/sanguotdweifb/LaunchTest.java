@@ -71,4 +71,13 @@ public class LaunchTest {
 			server.stop(0);
 		}
 	}
+
+	/** 960×640 is the game's own shape: no band is left for the borders. */
+	@Test
+	@Config(qualifiers = "w960dp-h640dp-land")
+	public void screenOfTheGamesShapeStartsWithoutBorders() {
+		SanguoTdWei game = Robolectric.buildActivity(SanguoTdWei.class).setup().get();
+		assertNull(((ImageView) game.findViewById(R.id.imageView1)).getDrawable());
+		assertNull(((ImageView) game.findViewById(R.id.imageView2)).getDrawable());
+	}
 }
