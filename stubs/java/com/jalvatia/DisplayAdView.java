@@ -22,8 +22,4 @@ public class DisplayAdView extends LinearLayout {
 		this.adSize = adSize;
 		this.adUnitId = adUnitId;
 	}
-
-	static void access$2600(DisplayAdView view, boolean firstResponse) {
-		view.firstResponse = firstResponse;
-	}
 }

@@ -97,7 +97,7 @@ final class AdDisplayTask implements Runnable {
     if (adView.listener != null) {
       if (adView.firstResponse) {
         adView.listener.getDisplayAdResponse(adView);
-        DisplayAdView.access$2600(adView, false);
+        adView.firstResponse = false;
       } else {
         adView.listener.getDisplayAdUpdate();
       }
@@ -115,5 +115,5 @@ final class AdDisplayTask implements Runnable {
           AdConfig.retryIntervalMs);
       }
     }
-  };
+  }
 }
