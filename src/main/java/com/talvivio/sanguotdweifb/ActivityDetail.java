@@ -17,7 +17,7 @@ public class ActivityDetail {
 	public void setStartTime( String startTime )
 	{
 		String[] strs = startTime.split("\\-");
-		this.startTime = new StringBuilder(String.valueOf(((Integer.valueOf(strs[0])-1900) << 16) + ((Integer.valueOf(strs[1])-1) << 8) + (Integer.valueOf(strs[2])))).toString();
+		this.startTime = String.valueOf(((Integer.valueOf(strs[0])-1900) << 16) + ((Integer.valueOf(strs[1])-1) << 8) + (Integer.valueOf(strs[2])));
 	}
 
 	public String getEndTime()
@@ -28,7 +28,7 @@ public class ActivityDetail {
 	public void setEndTime( String endTime )
 	{
 		String[] strs = endTime.split("\\-");
-		this.endTime = new StringBuilder(String.valueOf(((Integer.valueOf(strs[0])-1900) << 16) + ((Integer.valueOf(strs[1])-1) << 8) + (Integer.valueOf(strs[2])))).toString();
+		this.endTime = String.valueOf(((Integer.valueOf(strs[0])-1900) << 16) + ((Integer.valueOf(strs[1])-1) << 8) + (Integer.valueOf(strs[2])));
 	}
 
 	public String getDetail()

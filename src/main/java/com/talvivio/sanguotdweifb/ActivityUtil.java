@@ -215,7 +215,7 @@ public class ActivityUtil
 		Iterator<Element> activityIter = rootElm.elementIterator("activitys");
 		while ( activityIter.hasNext() )
 		{
-			Element activity = (Element) activityIter.next();
+			Element activity = activityIter.next();
 
 			List<Element> children = activity.elements();
 			int lists[] = new int[Math.max(children.size(), 2)];
@@ -247,8 +247,8 @@ public class ActivityUtil
 		try
 		{
 			JSONObject objectJson = new JSONObject(result);
-			fileUrl = objectJson.getString("url").toString().trim();
-			version = objectJson.getString("newconfig").toString().trim();
+			fileUrl = objectJson.getString("url").trim();
+			version = objectJson.getString("newconfig").trim();
 			File tempFiles = new File(files, name + ".plist" + ".temp");
 			file = new File(files, name + "_" + version + ".xml");
 			File oldFile = new File(files, name + "_" + configversion + ".xml");
@@ -315,8 +315,7 @@ public class ActivityUtil
 		{
 			e.printStackTrace();
 		}
-		final String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 	public static String getMacAddress(Activity act)
 	{
