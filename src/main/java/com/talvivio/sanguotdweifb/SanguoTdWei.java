@@ -211,8 +211,7 @@ public class SanguoTdWei extends Cocos2dxActivity{
 			public void run(){
 				File plist = null;
 				if(ActivityUtil.isNetworkAvailable("http://config.example/app/")){
-					String url = null;
-					url = "http://config.example/app/?gameconfig/getConfig/appid=YOUR_APP_ID&channel=" + ActivityUtil.getAppID(SanguoTdWei.this, "channelid").replace("ChannelID:", "") + "&version=" + ActivityUtil.getVersionName(SanguoTdWei.this) + "&mac=" + ActivityUtil.getMacAddress(SanguoTdWei.this) + "&file=nomal&configversion=" + configversion;
+					String url = "http://config.example/app/?gameconfig/getConfig/appid=YOUR_APP_ID&channel=" + ActivityUtil.getAppID(SanguoTdWei.this, "channelid").replace("ChannelID:", "") + "&version=" + ActivityUtil.getVersionName(SanguoTdWei.this) + "&mac=" + ActivityUtil.getMacAddress(SanguoTdWei.this) + "&file=nomal&configversion=" + configversion;
 					System.out.println("cclog=>" + url);
 					plist = ActivityUtil.getSaveXmlName(url, configversion, files, "sanguowei");
 				}else{
@@ -420,11 +419,11 @@ public class SanguoTdWei extends Cocos2dxActivity{
 					sharedInstance().nativeMakeName(sourceName);
 				}else if(checkResult == 1)
 				{
-					Toast.makeText(sharedInstance().getApplicationContext(), "昵称中带有非法字符", 0).show();
+					Toast.makeText(sharedInstance().getApplicationContext(), "昵称中带有非法字符", Toast.LENGTH_SHORT).show();
 					SanguoTdWei.makeName();
 				}else if(checkResult == 2)
 				{
-					Toast.makeText(sharedInstance().getApplicationContext(), "昵称不允许为空", 0).show();
+					Toast.makeText(sharedInstance().getApplicationContext(), "昵称不允许为空", Toast.LENGTH_SHORT).show();
 					SanguoTdWei.makeName();
 				}
 	
