@@ -132,17 +132,17 @@ public class PaymentCyledorInterface implements PaymentInterface {
 		};
 		EGameFei.setSmsListener(new SMSListener() {
 			
-			public void smsOK(String paramString1, String paramString2)
+			public void smsOK(String billingIndex, String message)
 			{
 				SanguoTdWei.sharedInstance().nativePaymentSuccess(busyingItemId);
 				PBInstance.confirmPay(createPaymentInfo(busyingItemId), "");
 			}
-			public void smsFail(String paramString1, int paramInt, String paramString2)
+			public void smsFail(String billingIndex, int code, String message)
 			{
 				SanguoTdWei.sharedInstance().nativePaymentFailed(busyingItemId);
 			}
 
-			public void smsCancel(String paramString1, int paramInt, String paramString2)
+			public void smsCancel(String billingIndex, int code, String message)
 			{
 				SanguoTdWei.sharedInstance().nativePaymentFailed(busyingItemId);
 			}

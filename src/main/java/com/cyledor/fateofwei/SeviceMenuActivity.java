@@ -56,10 +56,10 @@ public class SeviceMenuActivity extends Activity  {
 		mEditText = (EditText) findViewById(R.id.redeem_editText_code);
 		mCheckButton = (Button) findViewById(R.id.redeem_button_ok);
 		mCancelButton = (Button) findViewById(R.id.redeem_button_cancel);
-		InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-        if (localInputMethodManager.isActive())
+		InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
+        if (inputMethodManager.isActive())
         {
-                localInputMethodManager.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
         }
 
 
