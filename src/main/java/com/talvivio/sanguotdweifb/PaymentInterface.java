@@ -4,10 +4,10 @@ public interface PaymentInterface
 {
 	public void platformInit();
 	
-	public void platformUserLaunchSaveCurrencyView(String money,String x,String y,String z,String w,String v);
+	public void platformUserLaunchSaveCurrencyView(String cappname, String cskey, String cuin, String cofferid, String cappunit, String cchannelid);
 	
-	public void platformQLaunchSaveCurrencyView(String money,String x,String z,String w,String v,String m);
-	public void platformLaunchSaveCurrencyView(String i,String a,String c,String d,String f,String s,String e,String r);
+	public void platformQLaunchSaveCurrencyView(String cappname, String cskey, String cuin, String cofferid, String cappunit, String cchannelid);
+	public void platformLaunchSaveCurrencyView(String cappname, String cskey, String cuin, String cofferid, String cappunit, String cchannelid, String camtedit, String camt1);
 	
 	public void platformSetToken(String token );
 

@@ -18,15 +18,15 @@ public interface PlatformInterface
 	 */
 	public void platformQueryUserIdentities(String openId);
 	
-	public void platformConfirmWithdraw(String buyQuantity, String billNo,int t_Currency);
+	public void platformConfirmWithdraw(String billNo, String money,int t_Currency);
 	
 	public void platformShowHonorUI();
 	public void platformCommitHonor(String honorId,String memo);
 	public void platformshowfriendview(int i);
-	public void platformCommitScore( String appId, String openId, int currencyType, String score );
+	public void platformCommitScore( String Uin, String rankID, int score, String extraData );
 	public void platformLaunchApplicationView();
-	public void platformLaunchMicroblogView(int type ,boolean isVoice,String defauleText ,String atList);
-	public void platformGetGameFriendsNum( String openId, int currencyType );
+	public void platformLaunchMicroblogView(int blogType ,boolean withpic,String content ,String message);
+	public void platformGetGameFriendsNum( String _uin, int _appID );
 	public void platformAddListenMicroblog( String t_feedsId );
 	public void platformShowRankUI();
 	public void platformIsActivityUpdate();
